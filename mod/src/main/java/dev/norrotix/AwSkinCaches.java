@@ -1,0 +1,6 @@
+package dev.norrotix;
+
+// SKELETON
+public final class AwSkinCaches {
+    public static void clear() {}
+}

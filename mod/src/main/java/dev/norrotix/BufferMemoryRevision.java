@@ -1,0 +1,6 @@
+package dev.norrotix;
+
+// SKELETON
+public final class BufferMemoryRevision {
+    public static void changed() {}
+}

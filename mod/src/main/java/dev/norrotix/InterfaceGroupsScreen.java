@@ -1,0 +1,11 @@
+package dev.norrotix;
+
+import java.util.Properties;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+// SKELETON
+public final class InterfaceGroupsScreen extends Screen {
+    public InterfaceGroupsScreen(Screen parent, Properties draft) { super(Component.empty()); }
+}

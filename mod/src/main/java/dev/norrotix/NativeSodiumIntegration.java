@@ -1,0 +1,6 @@
+package dev.norrotix;
+
+// SKELETON
+public final class NativeSodiumIntegration {
+    public static void register() {}
+}

@@ -1,0 +1,6 @@
+package dev.norrotix;
+
+// SKELETON
+public final class ProgressiveWorldEntry {
+    public static void reset() {}
+}

@@ -1,0 +1,8 @@
+package dev.norrotix;
+
+// SKELETON
+public interface SomakeBrowserState {
+    boolean hasLiveBrowser();
+    String browserKind();
+    void disposeBrowser();
+}

@@ -1,0 +1,5 @@
+// Stand-in for JEI 19: IJeiUserInput.
+package mezz.jei.api.gui.inputs;
+
+public interface IJeiUserInput {
+}

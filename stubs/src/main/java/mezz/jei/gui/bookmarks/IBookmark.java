@@ -1,0 +1,5 @@
+// Stand-in for JEI 19: IBookmark.
+package mezz.jei.gui.bookmarks;
+
+public interface IBookmark {
+}

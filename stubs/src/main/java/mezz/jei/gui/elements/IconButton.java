@@ -1,0 +1,5 @@
+// Stand-in for JEI 19: IconButton.
+package mezz.jei.gui.elements;
+
+public class IconButton {
+}

@@ -1,0 +1,5 @@
+// Stand-in for JEI 19: CombinedInputHandler.
+package mezz.jei.gui.input.handlers;
+
+public class CombinedInputHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for JEI 19: ModIdFormatConfig.
+package mezz.jei.library.config;
+
+public class ModIdFormatConfig {
+}

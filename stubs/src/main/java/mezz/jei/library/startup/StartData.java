@@ -1,0 +1,5 @@
+// Stand-in for JEI 19: StartData.
+package mezz.jei.library.startup;
+
+public class StartData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Sodium 0.8's config API: ConfigBuilder.
+package net.caffeinemc.mods.sodium.api.config.structure;
+
+public class ConfigBuilder {
+}
