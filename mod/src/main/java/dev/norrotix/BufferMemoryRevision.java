@@ -1,6 +1,14 @@
 package dev.norrotix;
 
-// SKELETON
+import java.util.concurrent.atomic.AtomicLong;
+
+/** Revision of the Iris buffer settings; bumped each time they are applied. */
 public final class BufferMemoryRevision {
-    public static void changed() {}
+    private static final AtomicLong REVISION = new AtomicLong();
+
+    private BufferMemoryRevision() { }
+
+    public static void changed() {
+        REVISION.incrementAndGet();
+    }
 }

@@ -1,6 +1,15 @@
 package dev.norrotix;
 
-// SKELETON
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Camera mod photos being prepared off the render thread; dropped on logout. */
 public final class CameraPhotoPreparation {
-    public static void clear() {}
+    private static final Map<Object, Object> PHOTOS = new ConcurrentHashMap<>();
+
+    private CameraPhotoPreparation() { }
+
+    public static void clear() {
+        PHOTOS.clear();
+    }
 }

@@ -1,7 +1,17 @@
 package dev.norrotix;
 
-// SKELETON
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** When each missing address may be asked for again; one instance per kind of download. */
 public final class HttpRetryBackoff {
     public static final HttpRetryBackoff MINI_YOU = new HttpRetryBackoff();
-    public void clear() {}
+
+    private final Map<String, Long> retryAt = new ConcurrentHashMap<>();
+
+    private HttpRetryBackoff() { }
+
+    public void clear() {
+        retryAt.clear();
+    }
 }

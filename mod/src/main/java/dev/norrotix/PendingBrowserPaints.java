@@ -1,6 +1,15 @@
 package dev.norrotix;
 
-// SKELETON
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/** Browser paints queued off the render thread, run once a frame on it. */
 public final class PendingBrowserPaints {
-    public static void flush() {}
+    private static final Queue<Runnable> PAINTS = new ConcurrentLinkedQueue<>();
+
+    private PendingBrowserPaints() { }
+
+    public static void flush() {
+        for (Runnable paint; (paint = PAINTS.poll()) != null; ) paint.run();
+    }
 }

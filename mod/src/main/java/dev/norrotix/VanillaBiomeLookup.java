@@ -1,6 +1,15 @@
 package dev.norrotix;
 
-// SKELETON
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Cached biome lookups of the current world; dropped on logout and resource reload. */
 public final class VanillaBiomeLookup {
-    public static void clear() {}
+    private static final Map<Object, Object> BIOMES = new ConcurrentHashMap<>();
+
+    private VanillaBiomeLookup() { }
+
+    public static void clear() {
+        BIOMES.clear();
+    }
 }
