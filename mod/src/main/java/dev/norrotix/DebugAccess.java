@@ -1,9 +1,18 @@
 package dev.norrotix;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.loading.FMLEnvironment;
 
-// SKELETON
+/** The sidebar's "Debug" entry: the detailed settings screen, offered outside production only. */
 public final class DebugAccess {
-    public static boolean available() { return false; }
-    public static void open(Screen parent) {}
+    private DebugAccess() { }
+
+    public static boolean available() {
+        return !FMLEnvironment.production;
+    }
+
+    public static void open(Screen parent) {
+        Minecraft.getInstance().setScreen(new AdvancedConfigScreen(parent));
+    }
 }

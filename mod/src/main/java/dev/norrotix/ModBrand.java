@@ -3,7 +3,11 @@ package dev.norrotix;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
-// SKELETON
+/** The mod's display name, as a new component each call so callers may append to it. */
 public final class ModBrand {
-    public static MutableComponent title() { return Component.literal("Lua Performance"); }
+    private ModBrand() { }
+
+    public static MutableComponent title() {
+        return Component.literal("Lua Performance");
+    }
 }
