@@ -36,6 +36,10 @@ public final class TvVideoSettings {
         Screen parent = event.getScreen();
         String name = parent.getClass().getName();
         if (!(parent instanceof VideoSettingsScreen) && !isVideoScreenName(name)) return;
+        place(event, parent);
+    }
+
+    static void place(ScreenEvent.Init.Post event, Screen parent) {
         // No button appears when WaterFrames is absent or unverified.
         if (!TvReload.available()) return;
         Button button = Button.builder(Component.literal("Recarregar TVs / Watermedia"),

@@ -1,5 +1,10 @@
-// Stand-in for Sodium 0.8's config API: ConfigEntryPointForge.
+// Stand-in for Sodium 0.8's config API: ConfigEntryPointForge, marks a mod's entry point on NeoForge.
 package net.caffeinemc.mods.sodium.api.config;
 
-public class ConfigEntryPointForge {
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConfigEntryPointForge {
+    String value();
 }

@@ -1,5 +1,8 @@
-// Stand-in for Sodium 0.8's config API: ConfigBuilder.
+// Stand-in for Sodium 0.8's config API: ConfigBuilder, handed to entry points to register pages.
 package net.caffeinemc.mods.sodium.api.config.structure;
 
-public class ConfigBuilder {
+public interface ConfigBuilder {
+    ModOptionsBuilder registerOwnModOptions();
+
+    ExternalPageBuilder createExternalPage();
 }

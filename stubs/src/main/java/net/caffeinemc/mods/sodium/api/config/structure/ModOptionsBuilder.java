@@ -1,5 +1,8 @@
-// Stand-in for Sodium 0.8's config API: ModOptionsBuilder.
+// Stand-in for Sodium 0.8's config API: ModOptionsBuilder, one mod's entry and its pages.
 package net.caffeinemc.mods.sodium.api.config.structure;
 
-public class ModOptionsBuilder {
+public interface ModOptionsBuilder {
+    ModOptionsBuilder setName(String name);
+
+    ModOptionsBuilder addPage(PageBuilder page);
 }
