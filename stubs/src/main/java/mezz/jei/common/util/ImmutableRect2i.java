@@ -1,5 +1,5 @@
-// Stand-in for JEI 19: ImmutableRect2i.
+// Stand-in for JEI 19's ImmutableRect2i: a rectangle.
 package mezz.jei.common.util;
 
-public class ImmutableRect2i {
+public record ImmutableRect2i(int getX, int getY, int getWidth, int getHeight) {
 }

@@ -1,5 +1,9 @@
-// Stand-in for JEI 19: StartData.
+// Stand-in for JEI 19's StartData: the plugins and key bindings JEI starts with.
 package mezz.jei.library.startup;
 
-public class StartData {
+import java.util.List;
+
+import mezz.jei.api.IModPlugin;
+
+public record StartData(List<IModPlugin> plugins, Object keyBindings) {
 }

@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import me.srrapero720.waterframes.client.display.Display;
+import me.srrapero720.waterframes.client.display.DisplayList;
+import me.srrapero720.waterframes.common.block.entity.DisplayTile;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -62,6 +65,7 @@ public final class StandInClient {
     public final List<Player> others = new ArrayList<>();
     private final List<ModContainer> mods = new ArrayList<>();
     private int shownMessages;
+    private Object jeiStarter;
 
     /**
      * Starts the client on a game folder with the given mods ("id:version" each); this mod is
@@ -135,17 +139,21 @@ public final class StandInClient {
                 case "sound" -> new SoundOptionsScreen(minecraft.screen);
                 case "inventory" -> new InventoryScreen();
                 case "creative" -> new CreativeModeInventoryScreen();
+                // Sodium's own settings screen: 0.6's or 0.8's, as the loaded version says.
+                case "sodium" -> ModList.get().getModContainerById("sodium").orElseThrow().getModInfo().getVersion().toString().startsWith("0.6.")
+                        ? new net.caffeinemc.mods.sodium.client.gui.SodiumOptionsGUI(minecraft.screen)
+                        : new net.caffeinemc.mods.sodium.client.gui.VideoSettingsScreen(minecraft.screen);
                 case "none" -> null;
                 default -> throw new IllegalArgumentException("unknown screen " + words[1]);
             });
             case "click" -> {
                 AbstractWidget widget = widget(words[1]);
                 double x = widget.getX() + widget.getWidth() / 2.0, y = widget.getY() + widget.getHeight() / 2.0;
-                if (minecraft.screen.mouseClicked(x, y, 0)) minecraft.screen.mouseReleased(x, y, 0);
+                if (minecraft.screen.mouseClicked(x, y, 0) && minecraft.screen != null) minecraft.screen.mouseReleased(x, y, 0);
             }
             case "clickat" -> {
                 double x = Double.parseDouble(words[1]), y = Double.parseDouble(words[2]);
-                if (minecraft.screen.mouseClicked(x, y, 0)) minecraft.screen.mouseReleased(x, y, 0);
+                if (minecraft.screen.mouseClicked(x, y, 0) && minecraft.screen != null) minecraft.screen.mouseReleased(x, y, 0);
             }
             case "drag" -> {
                 double x = Double.parseDouble(words[1]), y = Double.parseDouble(words[2]);
@@ -189,9 +197,12 @@ public final class StandInClient {
                 others.add(new RemotePlayer("Perto", 10, 64, 0));
                 others.add(new RemotePlayer("Longe", far, 64, 0));
                 shownMessages = 0;
+                if (ModList.get().isLoaded("jei")) jeiStarter = JeiWeaving.start(keyMappings);
             }
             case "leave" -> {
                 NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+                if (jeiStarter != null) JeiWeaving.stop(jeiStarter);
+                jeiStarter = null;
                 minecraft.level = null;
                 minecraft.player = null;
                 others.clear();
@@ -218,6 +229,14 @@ public final class StandInClient {
             case "tick" -> {
                 NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
                 if (minecraft.screen != null) minecraft.screen.tick();
+            }
+            // Places N WaterFrames TVs in the world, each with its display playing.
+            case "tvs" -> {
+                for (int i = 0; i < Integer.parseInt(words[1]); i++) {
+                    DisplayTile tile = new DisplayTile();
+                    tile.display = new Display(tile);
+                    DisplayList.add(tile.display);
+                }
             }
             case "reload" -> reloadListeners.forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager() { }));
             default -> throw new IllegalArgumentException("unknown command " + words[0]);

@@ -1,5 +1,8 @@
-// Stand-in for JEI 19: ITooltipBuilder.
+// Stand-in for JEI 19's ITooltipBuilder: collects tooltip lines.
 package mezz.jei.api.gui.builder;
 
+import net.minecraft.network.chat.FormattedText;
+
 public interface ITooltipBuilder {
+    void add(FormattedText line);
 }
