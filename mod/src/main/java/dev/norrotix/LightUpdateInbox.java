@@ -1,10 +1,23 @@
 package dev.norrotix;
 
+import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 import it.unimi.dsi.fastutil.longs.LongSet;
 
-// SKELETON
+/** Light-updated sections gathered from any thread until the next plan takes them. */
 public final class LightUpdateInbox {
-    public void add(long section) {}
-    public void transferTo(LongSet target) {}
-    public void clear() {}
+    private final LongOpenHashSet sections = new LongOpenHashSet();
+
+    public synchronized void add(long section) {
+        sections.add(section);
+    }
+
+    /** Moves every gathered section into target; each is handed over once. */
+    public synchronized void transferTo(LongSet target) {
+        target.addAll(sections);
+        sections.clear();
+    }
+
+    public synchronized void clear() {
+        sections.clear();
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft 1.21.1: Direction.
+// Stand-in for Minecraft 1.21.1: Direction, only its axes.
 package net.minecraft.core;
 
-public class Direction {
+public enum Direction {
+    ;
+
+    public enum Axis { X, Y, Z }
 }
