@@ -79,6 +79,15 @@ class ConfigScreensTest {
         p = saved(dir);
         assertEquals(List.of("custom", "false", "true"), List.of(p.getProperty("selectedProfile"), p.getProperty("hideFlywheel"), p.getProperty("keepWorldVisible")));
 
+        // A hiding key set on drops protection; with a world, saving it rebuilds the chunks once.
+        client.command("join");
+        client.command("config");
+        press("Máquinas");
+        press("Ocultar máquinas e blocos funcionais Mekanism");
+        press("Aplicar");
+        assertEquals(List.of("true", "false"), List.of(saved(dir).getProperty("hideMekanismBlocks"), saved(dir).getProperty("keepWorldVisible")));
+        assertEquals(1, client.minecraft.levelRenderer.rebuilds);
+
         client.command("config");
         press("Computador fraco");
         press("Padrão visual");

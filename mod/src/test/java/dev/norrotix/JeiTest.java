@@ -77,7 +77,7 @@ class JeiTest {
         StringBuilder frames = new StringBuilder();
         for (int i = 0; i < PhasedJeiStartup.PHASES; i++) frames.append(client.command("frame"));
         assertTrue(frames.indexOf("overlay: JEI: carregando 3/7") > 0, frames::toString);
-        assertTrue(frames.indexOf("\"Carregar JEI\" (off)") > 0);
+        assertTrue(frames.indexOf("Carregar JEI") < 0);
         assertFalse(JeiStartupJobs.pending());
         assertEquals(1000, ((IngredientFilter) Internal.getRuntime().ingredientFilter()).size());
         client.command("leave");
@@ -86,7 +86,7 @@ class JeiTest {
         client.command("join");
         client.command("open creative");
         JeiStartupJobs.cancel();
-        assertTrue(client.command("frame").contains("\"Carregar JEI\" (off)"));
+        assertFalse(client.command("frame").contains("Carregar JEI"));
         assertFalse(client.command("open inventory").contains("Carregar JEI"));
     }
 

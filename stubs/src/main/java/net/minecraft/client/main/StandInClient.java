@@ -244,13 +244,13 @@ public final class StandInClient {
         return out.append(dump()).toString();
     }
 
-    /** The widgets of the open screen, options lists flattened, in the order the indexes use. */
+    /** The visible widgets of the open screen, options lists flattened, in the order the indexes use. */
     public List<AbstractWidget> widgets() {
         List<AbstractWidget> widgets = new ArrayList<>();
         if (minecraft.screen == null) return widgets;
         for (GuiEventListener child : minecraft.screen.children()) {
             if (child instanceof OptionsList list) widgets.addAll(list.widgets);
-            else if (child instanceof AbstractWidget widget) widgets.add(widget);
+            else if (child instanceof AbstractWidget widget && widget.visible) widgets.add(widget);
         }
         return widgets;
     }
