@@ -8,18 +8,15 @@ public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
     private final String name;
     private final int key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
         this.name = name;
         this.key = key;
-        this.category = category;
         ALL.add(this);
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
 
     public static void click(int key) {
         for (KeyMapping mapping : ALL) if (mapping.key == key) mapping.clickCount++;

@@ -16,6 +16,7 @@ public class Minecraft {
     private static Minecraft instance;
     private final Thread thread = Thread.currentThread();
     private final Window window = new Window(480, 300);
+    // The stand-in shows no loading overlay.
     private Overlay overlay;
     public final Font font = new Font();
     public final LevelRenderer levelRenderer = new LevelRenderer();
@@ -33,7 +34,6 @@ public class Minecraft {
 
     public Window getWindow() { return window; }
     public Overlay getOverlay() { return overlay; }
-    public void setOverlay(Overlay overlay) { this.overlay = overlay; }
     public boolean isSameThread() { return Thread.currentThread() == thread; }
 
     public ClientPacketListener getConnection() {

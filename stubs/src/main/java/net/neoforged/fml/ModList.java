@@ -21,10 +21,6 @@ public class ModList {
         return instance;
     }
 
-    public List<ModContainer> getMods() {
-        return mods;
-    }
-
     public boolean isLoaded(String id) {
         return getModContainerById(id).isPresent();
     }

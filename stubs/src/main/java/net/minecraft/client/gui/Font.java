@@ -1,18 +1,12 @@
-// Stand-in for Minecraft 1.21.1's Font: every character is 5 pixels wide, lines are 9 high.
+// Stand-in for Minecraft 1.21.1's Font: every character is 5 pixels wide.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 
 public class Font {
-    public final int lineHeight = 9;
-
     public int width(String text) {
         return text.length() * 5;
-    }
-
-    public int width(FormattedText text) {
-        return width(text.getString());
     }
 
     public String plainSubstrByWidth(String text, int width) {
