@@ -1,5 +1,6 @@
 package dev.norrotix;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -17,15 +18,30 @@ public final class PerformanceProfiles {
             new Profile("flywheel", "Sem Flywheel", "Oculta peças animadas Flywheel; as máquinas continuam funcionando.")
     );
 
-    private static final Map<String, Map<String, String>> VALUES = Map.of(
+    private static final Map<String, Map<String, String>> VALUES = complete(Map.of(
             "visual", Map.of("hideFlywheel", "false", "hideArmor", "false", "hidePlayers", "false", "hideSmoke", "false", "particlePercent", "100", "blockEntityDistance", "64"),
             "balanced", Map.of("hideFlywheel", "false", "hideArmor", "true", "armorDistance", "16", "hidePlayers", "false", "particlePercent", "75", "blockEntityDistance", "32"),
             "performance", Map.of("hideArmor", "true", "armorDistance", "8", "hidePlayers", "true", "playerDistance", "64", "particlePercent", "50", "hideSmoke", "true", "blockEntityDistance", "24"),
             "lowend", Map.of("hideArmor", "true", "armorDistance", "8", "hidePlayers", "true", "playerDistance", "32", "particlePercent", "25", "hideSmoke", "true", "hideExplosions", "true", "blockEntityDistance", "16"),
             "flywheel", Map.of("hideFlywheel", "true", "blockEntityCulling", "true", "particlePercent", "75", "blockEntityDistance", "32")
-    );
+    ));
 
     private PerformanceProfiles() { }
+
+    /**
+     * Gives each profile every key that any profile sets, at the catalogue's initial value where it
+     * names none, so a profile's result never depends on the one chosen before.
+     */
+    private static Map<String, Map<String, String>> complete(Map<String, Map<String, String>> given) {
+        Map<String, Map<String, String>> all = new HashMap<>();
+        given.forEach((id, values) -> {
+            Map<String, String> full = new HashMap<>(values);
+            for (SettingsCatalog.Option option : SettingsCatalog.ALL)
+                if (given.values().stream().anyMatch(other -> other.containsKey(option.key()))) full.putIfAbsent(option.key(), option.initial());
+            all.put(id, full);
+        });
+        return all;
+    }
 
     /**
      * Sets the profile's values and remembers it. The flywheel profile exists to hide parts, so it
