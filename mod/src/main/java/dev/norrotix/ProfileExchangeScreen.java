@@ -6,13 +6,15 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Properties;
+import java.util.zip.CRC32;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 /**
- * Shows the draft as one line of text ("LP1:" and the Base64 of the properties file) and reads
- * such a line back into the parent settings screen.
+ * Shows the draft as one line of text ("LP1:", the CRC-32 of the properties file in hex, ":" and
+ * its Base64) and reads such a line back into the parent settings screen; the checksum refuses a
+ * cut-off or foreign line.
  */
 public final class ProfileExchangeScreen extends TextEntryScreen {
     private static final String PREFIX = "LP1:";
@@ -29,15 +31,25 @@ public final class ProfileExchangeScreen extends TextEntryScreen {
         } catch (IOException impossible) {
             throw new IllegalStateException(impossible);
         }
-        return PREFIX + Base64.getEncoder().encodeToString(out.toString().getBytes(StandardCharsets.UTF_8));
+        byte[] file = out.toString().getBytes(StandardCharsets.UTF_8);
+        return PREFIX + checksum(file) + ":" + Base64.getEncoder().encodeToString(file);
+    }
+
+    private static String checksum(byte[] file) {
+        CRC32 crc = new CRC32();
+        crc.update(file);
+        return Long.toHexString(crc.getValue());
     }
 
     /** The settings in an exported line, or null when the line is not one. */
     static Properties read(String line) {
-        if (!line.strip().startsWith(PREFIX)) return null;
+        String[] parts = line.strip().split(":", 3);
+        if (!line.strip().startsWith(PREFIX) || parts.length < 3) return null;
         Properties settings = new Properties();
         try {
-            settings.load(new StringReader(new String(Base64.getDecoder().decode(line.strip().substring(PREFIX.length())), StandardCharsets.UTF_8)));
+            byte[] file = Base64.getDecoder().decode(parts[2]);
+            if (!checksum(file).equals(parts[1])) return null;
+            settings.load(new StringReader(new String(file, StandardCharsets.UTF_8)));
         } catch (IOException | IllegalArgumentException invalid) {
             return null;
         }
