@@ -1,14 +1,19 @@
 package dev.norrotix;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.Properties;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.Strictness;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-/** Edits the draft's "gnetumGroups" JSON object; only a valid object is kept. */
+/** Edits the draft's "gnetumGroups" JSON object; only a valid object in strict JSON is kept. */
 public final class InterfaceGroupsScreen extends TextEntryScreen {
     private final Properties draft;
 
@@ -21,8 +26,10 @@ public final class InterfaceGroupsScreen extends TextEntryScreen {
     @Override
     protected boolean accept() {
         try {
-            if (!JsonParser.parseString(this.text).isJsonObject()) throw new JsonParseException("not an object");
-        } catch (JsonParseException invalid) {
+            JsonReader reader = new JsonReader(new StringReader(this.text));
+            reader.setStrictness(Strictness.STRICT);
+            if (!JsonParser.parseReader(reader).isJsonObject() || reader.peek() != JsonToken.END_DOCUMENT) throw new JsonParseException("not one object");
+        } catch (JsonParseException | IOException invalid) {
             this.status = "JSON inválido: informe um objeto {...}. Nada foi alterado.";
             return false;
         }
