@@ -68,8 +68,8 @@ public final class StandInClient {
     private Object jeiStarter;
 
     /**
-     * Starts the client on a game folder with the given mods ("id:version" each); this mod is
-     * always loaded.
+     * Starts the client on a game folder with the given mods ("id:version" each); this mod,
+     * Minecraft and NeoForge are always loaded.
      */
     public static StandInClient start(Path gameDir, List<String> loaded) throws Exception {
         FMLPaths.loadAbsolutePaths(gameDir);
@@ -77,6 +77,8 @@ public final class StandInClient {
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
         StandInClient client = new StandInClient();
         List<Class<?>> entries = annotated(Mod.class);
+        // A NeoForge game always lists the game and the loader.
+        client.mods.addAll(List.of(new ModContainer("minecraft", "1.21.1"), new ModContainer("neoforge", "21.1.228")));
         for (Class<?> entry : entries) client.mods.add(new ModContainer(entry.getAnnotation(Mod.class).value(), "1.0.0"));
         for (String mod : loaded) {
             String[] parts = mod.split(":", 2);
