@@ -7,7 +7,7 @@ import java.util.function.IntConsumer;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 
 /**
- * JEI's search index built in slices once JEI is up: each tick adds elements for at most
+ * JEI's search index built in slices once JEI is up: each frame adds elements for at most
  * jeiIndexBudgetMillis, only on the connection the work belongs to.
  */
 public final class JeiIndexJobs {
@@ -26,7 +26,7 @@ public final class JeiIndexJobs {
     public static void tick(ClientPacketListener current) {
         if (step == null || current != connection) return;
         long end = System.nanoTime() + ExtraSettings.jeiIndexBudgetMillis * 1_000_000L;
-        // At least one element per tick, so a slow element can't stall the work.
+        // At least one element per frame, so a slow element can't stall the work.
         while (next < total) {
             step.accept(next++);
             if (System.nanoTime() >= end) break;
