@@ -129,9 +129,13 @@ class ConfigScreensTest {
         assertTrue(text.startsWith("LP1:") && !text.contains("\n"), text);
         client.command("clear 0");
         assertTrue(press("Importar").contains("Cole um perfil exportado."));
-        client.command("type 0 LP1:@@@");
-        String out = press("Importar");
-        assertTrue(out.startsWith("screen: ProfileExchangeScreen") && out.contains("Texto de perfil inválido"), out);
+        // A foreign line and a cut-off export are refused alike.
+        for (String bad : List.of("LP1:aGVsbG8=", text.substring(0, text.length() - 8))) {
+            client.command("clear 0");
+            client.command("type 0 " + bad);
+            String out = press("Importar");
+            assertTrue(out.startsWith("screen: ProfileExchangeScreen") && out.contains("Texto de perfil inválido"), out);
+        }
         assertTrue(press("Voltar").contains("> Computador fraco"));
 
         Path other = dir.resolve("other");
@@ -141,7 +145,7 @@ class ConfigScreensTest {
         press("Importar / exportar perfil");
         client.command("clear 0");
         client.command("type 0 " + text);
-        out = press("Importar");
+        String out = press("Importar");
         assertTrue(out.contains("> Computador fraco") && out.contains("Perfil importado."), out);
         press("Aplicar");
         assertEquals(List.of("lowend", "25"), List.of(saved(other).getProperty("selectedProfile"), saved(other).getProperty("particlePercent")));
@@ -153,9 +157,11 @@ class ConfigScreensTest {
         client.command("type 0 gnetum");
         press("Configurar grupos da interface");
         assertEquals(NorroTix.snapshot().getProperty("gnetumGroups"), ((EditBox) client.widgets().getFirst()).getValue());
-        client.command("clear 0");
-        client.command("type 0 [1]");
-        assertTrue(press("Salvar").contains("JSON inválido"));
+        for (String bad : List.of("[1]", "{hud:[hotbar];'x'=y}", "{'hud':['hotbar']}")) {
+            client.command("clear 0");
+            client.command("type 0 " + bad);
+            assertTrue(press("Salvar").contains("JSON inválido"), bad);
+        }
         client.command("clear 0");
         client.command("type 0 {\"hud\":[\"chat\"]}");
         assertTrue(press("Salvar").startsWith("screen: PatchConfigScreen"));
@@ -186,6 +192,12 @@ class ConfigScreensTest {
         assertEquals(List.of("", "false", "false", "true"), List.of(p.getProperty("hiddenBlocks"), p.getProperty("mekanismContentsLod"), p.getProperty("hideFlywheel"), p.getProperty("keepWorldVisible")));
         PerformanceProfiles.apply(p, "flywheel", true);
         assertEquals(List.of("true", "false"), List.of(p.getProperty("hideFlywheel"), p.getProperty("keepWorldVisible")));
+        // A profile's result doesn't depend on the one chosen before.
+        Properties fresh = new Properties(), switched = new Properties();
+        PerformanceProfiles.apply(fresh, "visual", false);
+        PerformanceProfiles.apply(switched, "lowend", false);
+        PerformanceProfiles.apply(switched, "visual", false);
+        assertEquals(fresh, switched);
     }
 
     @Test

@@ -218,6 +218,8 @@ class PatchHelpersTest {
     void awReloadKeyRebuildsModelsAtVerifiedVersions() throws Exception {
         var client = StandInClient.start(dir, List.of("armourers_workshop:3.2.0-beta.2"));
         assertEquals(List.of("key.luaperformance.aw_reload"), client.keyMappings.stream().map(KeyMapping::getName).toList());
+        assertTrue(new String(getClass().getResourceAsStream("/assets/luaperformance/lang/en_us.json").readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                .contains("\"key.luaperformance.aw_reload\": \"Recriar modelos do Armourer's Workshop\""));
         client.command("join");
         client.command("keymap 298");
         assertTrue(client.command("tick").contains("message: [chat] Modelos do Armourer's Workshop serão recriados"));
