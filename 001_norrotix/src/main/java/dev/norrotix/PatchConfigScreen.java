@@ -488,7 +488,6 @@ public final class PatchConfigScreen extends Screen {
     @Override
     public void render(final GuiGraphics g, final int x, final int y, final float partial) {
         // Panels are drawn before `super.render` so widgets appear on top of them.
-        this.renderBackground(g, x, y, partial);
         g.fill(8, 8, this.side() + 8, this.height - 38, 0x95000000);
         g.fill(this.contentX() - 4, 38, this.width - 10, this.height - 38, 0x85000000);
         g.blit(LogoButton.LOGO, 12, 10, 19, 19, 0f, 0f, 512, 512, 512, 512);

@@ -115,7 +115,6 @@ public final class TvVideoSettings {
 
         @Override
         public void render(GuiGraphics g, int x, int y, float partial) {
-            renderBackground(g, x, y, partial);
             super.render(g, x, y, partial);
             g.drawCenteredString(font, title, width / 2, 20, 0xFFFFFF);
             g.drawCenteredString(font, Component.literal(status),

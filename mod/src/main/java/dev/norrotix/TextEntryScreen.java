@@ -44,7 +44,6 @@ abstract class TextEntryScreen extends Screen {
 
     @Override
     public void render(GuiGraphics g, int x, int y, float partial) {
-        this.renderBackground(g, x, y, partial);
         super.render(g, x, y, partial);
         g.drawCenteredString(this.font, this.title, this.width / 2, 20, 0xFFFFFF);
         g.drawCenteredString(this.font, this.status, this.width / 2, this.height / 2 - 50, 0xB5C9BC);
