@@ -11,6 +11,8 @@ import net.minecraft.util.FormattedCharSequence;
 
 public class GuiGraphics {
     public final List<String> text = new ArrayList<>();
+    /** Set by the screen background; one GuiGraphics is drawn per frame. */
+    public boolean blurred;
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
     }

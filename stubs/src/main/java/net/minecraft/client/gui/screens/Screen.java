@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.21.1's Screen with NeoForge's init events: holds its widgets, hands
-// input to them and posts ScreenEvent.Init.Post after every init, as NeoForge does.
+// input to them, draws the background before the widgets and posts ScreenEvent.Init.Post after
+// every init, as NeoForge does.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -84,10 +85,14 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partial) {
+        renderBackground(graphics, mouseX, mouseY, partial);
         for (Renderable renderable : List.copyOf(renderables)) renderable.render(graphics, mouseX, mouseY, partial);
     }
 
+    /** Blurs the world behind the screen; a frame takes one blur, as later game versions enforce. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partial) {
+        if (graphics.blurred) throw new IllegalStateException("Background blurred twice in one frame");
+        graphics.blurred = true;
     }
 
     @Override
