@@ -34,10 +34,10 @@ import org.slf4j.LoggerFactory;
 @Mod(value = "luaperformance", dist = Dist.CLIENT)
 public final class NorroTix {
 	/**
-	 * Holds the resolved "awUniformMirror" setting ANDed with the master switch, not the master
-	 * switch itself. Its property default is "false".
+	 * The resolved "awUniformMirror" setting ANDed with the master switch. Its property default is
+	 * "false".
 	 */
-	public static volatile boolean enabled = false;
+	public static volatile boolean awUniformMirror = false;
 	public static volatile boolean entityBucketReuse;
 	public static volatile boolean awColorMirror;
 	public static volatile boolean somakeSkinReuse;
@@ -225,7 +225,7 @@ public final class NorroTix {
 			current.putAll(properties);
 			entityBucketReuse = master && Boolean.parseBoolean(properties.getProperty("entityBucketReuse")); awColorMirror = master && Boolean.parseBoolean(properties.getProperty("awColorMirror")); awMatrixMirror = master && Boolean.parseBoolean(properties.getProperty("awMatrixMirror")); somakeSkinReuse = master && Boolean.parseBoolean(properties.getProperty("somakeSkinReuse")); awSkinCacheLimit = VisualConfig.number(properties, "awSkinCacheLimit", 16_384, 64, 16_384);
 			// Scratch and tracked uniforms are emptied before the mirror flag changes.
-			EntityRenderScratch.clear(); TrackedUniformValues.GLOBAL.clear(); enabled = master && Boolean.parseBoolean(properties.getProperty("awUniformMirror"));
+			EntityRenderScratch.clear(); TrackedUniformValues.GLOBAL.clear(); awUniformMirror = master && Boolean.parseBoolean(properties.getProperty("awUniformMirror"));
 			irisDenseBuffers = master && Boolean.parseBoolean(properties.getProperty("irisDenseBuffers"));
 			irisBufferAccounting = master && Boolean.parseBoolean(properties.getProperty("irisBufferAccounting"));
 			// Signalled after both Iris flags hold their new values.
@@ -262,7 +262,7 @@ public final class NorroTix {
 			mekanismContentsDistanceSquared = contents * contents;
 			LoggerFactory.getLogger("Lua Performance").info("Iron farm miniatures: {}, distance {}; Mekanism contents: {}, distance {}", ironFarmVisualLod, farm, mekanismContentsLod, contents);
 			LoggerFactory.getLogger("Lua Performance").info("Shop item detail: {}; full distance: {}; maximum: {}", shopItemLod, full, maximum);
-			LoggerFactory.getLogger("Lua Performance").info("AW uniform mirror: {}; Iris dense buffers: {}", enabled, irisDenseBuffers);
+			LoggerFactory.getLogger("Lua Performance").info("AW uniform mirror: {}; Iris dense buffers: {}", awUniformMirror, irisDenseBuffers);
 			LoggerFactory.getLogger("Lua Performance").info("MCEF upload cap: {}, {} FPS; particle bounds: {}; particle cleanup: {}; Clavis glow: {}", mcefUploadLimit, mcefUploadFps, particleBoundsCache, particleBatchCleanup, clavisGlowCache);
 		} catch (IOException exception) {
 			LoggerFactory.getLogger("Lua Performance").warn("Cannot load configuration; patch disabled", exception);
