@@ -55,7 +55,7 @@ public final class SettingsCatalog {
         flag(4, "creativeFastClear", "Agilizar pesquisa do criativo", true),
         flag(5, "waterAsyncVolume", "Ajustar volume da TV sem congelar", true),
         flag(5, "waterAsyncStartup", "Preparar player da TV sem bloquear", true),
-        new SettingsCatalog.Option(0, "plasmoAsyncKeyGeneration", "Preparar conexão de voz sem travar", "true", 0,
+        new Option(0, "plasmoAsyncKeyGeneration", "Preparar conexão de voz sem travar", "true", 0,
             "§aMelhora:§r evita a geração da chave do Plasmo Voice na thread que desenha o jogo. §eAfeta:§r a voz pode começar um pouco depois; os pacotes aguardam em ordem. Mantém RSA de 2048 bits e uma chave nova por conexão. Requer Plasmo Voice 2.1.8 verificado."),
         flag(4, "jeiManualStartup", "Carregar JEI só quando eu pedir", true),
         flag(4, "jeiRecipeBatches", "Adicionar receitas aos poucos", false),
