@@ -506,9 +506,7 @@ public final class PatchConfigScreen extends Screen {
                         ? "Escolha o que pode desaparecer."
                         : index == 6 ? "Compartilhe seus ajustes com outras pessoas."
                         : PerformanceProfiles.ALL.get(index - 1).description();
-                // Uses the literal 48 because this branch only runs on the profile page, where
-                // `contentTop()` is 48.
-                g.drawString(this.font, this.font.plainSubstrByWidth(description, this.contentWidth() - 12), this.contentX() + 3, 48 + this.step() * row + 22, 0xBCC9CC, false);
+                g.drawString(this.font, this.font.plainSubstrByWidth(description, this.contentWidth() - 12), this.contentX() + 3, this.contentTop() + this.step() * row + 22, 0xBCC9CC, false);
             }
         } else {
             final List<SettingsCatalog.Option> entries = this.options();
