@@ -5,7 +5,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
-/** 音频/覆盖层界面期间移除菜单时不销毁浏览器。 */
+/** Keeps browsers alive when menus are removed while an audio or overlay screen is open. */
 public final class SomakeMenuLifecycle {
     /**
      * These stay immutable empty lists until register is called. Every removeIf and clear below is
@@ -53,13 +53,13 @@ public final class SomakeMenuLifecycle {
         }
     }
 
-    /** 移除已没有存活浏览器的条目。 */
+    /** Removes the entries that no longer have a live browser. */
     public static void prune() {
         if (!menus.isEmpty()) menus.removeIf(s -> !s.hasLiveBrowser());
         if (!overlays.isEmpty()) overlays.removeIf(s -> !s.hasLiveBrowser());
     }
 
-    /** 清空两个列表并销毁其中每个浏览器一次。 */
+    /** Empties both lists and disposes each browser in them once. */
     public static void closeAll() {
         // The identity set makes a screen that sits in both lists get disposed once. Both lists
         // are cleared before disposal starts.
